@@ -96,9 +96,9 @@ public class FileBaziMaker {
 
 	// produce the header of the file
 	private void setHead() throws IOException {
-		// The working directory "MyWorks" must already exist, or the stream throws
+		// The working directory "myWorks" must already exist, or the stream throws
 		// FileNotFoundException.
-		final FileOutputStream file = new FileOutputStream("MyWorks/head.txt");
+		final FileOutputStream file = new FileOutputStream("myWorks/head.txt");
 		file_output = new PrintStream(file);
 		file_output.println("=TITLE= " + title);
 		file_output.println("=METHOD= " + method);
@@ -113,7 +113,7 @@ public class FileBaziMaker {
 
 	// produce the tail of the file
 	private void setTail() throws IOException {
-		final FileOutputStream file = new FileOutputStream("MyWorks/tail.txt");
+		final FileOutputStream file = new FileOutputStream("myWorks/tail.txt");
 		file_output = new PrintStream(file);
 
 		file_output.println("=INFO=");
@@ -158,7 +158,7 @@ public class FileBaziMaker {
 			file = new FileOutputStream(nomeDir + "/out.bazi");
 			file_output = new PrintStream(file);
 
-			File fileh = new File("MyWorks/head.txt");
+			File fileh = new File("myWorks/head.txt");
 			frh = new FileReader(fileh);
 			inh = new BufferedReader(frh);
 
@@ -169,7 +169,7 @@ public class FileBaziMaker {
 
 			// Only Section1 is included. Any further Section<n> files created by selectSection are
 			// ignored here.
-			File fileb = new File("MyWorks/Section1.txt");
+			File fileb = new File("myWorks/Section1.txt");
 			frb = new FileReader(fileb);
 			inb = new BufferedReader(frb);
 
@@ -178,7 +178,7 @@ public class FileBaziMaker {
 				file_output.println(lineb);
 			}
 
-			File filet = new File("MyWorks/tail.txt");
+			File filet = new File("myWorks/tail.txt");
 			frt = new FileReader(filet);
 			intail = new BufferedReader(frt);
 
@@ -299,7 +299,7 @@ public class FileBaziMaker {
 			final String DELIMIT_SHEET = "<OTHER>";
 			int i = -1;
 
-			final File file = new File("MyWorks/body.txt");
+			final File file = new File("myWorks/body.txt");
 			fr = new FileReader(file);
 
 			final String FileCleaned = loadFile(fr);
@@ -323,7 +323,7 @@ public class FileBaziMaker {
 
 			int j = 1;
 			for (i = 0; i < x.size(); i++) {
-				final String nameFileSection = "MyWorks/Section" + j + ".txt";
+				final String nameFileSection = "myWorks/Section" + j + ".txt";
 				j++;
 				// Each block gets its own Section<n>.txt, numbered from 1. Only the last stream is
 				// closed after the loop.
@@ -363,7 +363,7 @@ public class FileBaziMaker {
 		FileOutputStream file = null;
 		try {
 
-			file = new FileOutputStream("MyWorks/body.txt");
+			file = new FileOutputStream("myWorks/body.txt");
 			file_output = new PrintStream(file);
 			// The converter writes its CSV output straight into body.txt through file_output,
 			// which selectSection reads next.
