@@ -64,13 +64,14 @@ public class CreaAppoFiles {
         String nomeFile = fd.getFile();
 
         CreaAppoFiles creaAppoFiles = new CreaAppoFiles(nomeFile, nomeDir);
+        fff.dispose();
     }
 
     private boolean scriviFileTxtAppo(File file) {
         boolean fileConvertito = true;
         try {
             String nameFile = file.getName();
-            nameFile = nameFile.substring(0, nameFile.indexOf("."));
+            if (nameFile.indexOf(".") != -1) nameFile = nameFile.substring(0, nameFile.indexOf("."));
             FileReader fr = new FileReader(file);
             String FileCleaned = loadFile(fr);
             // Each match is one table: a line starting with '*' followed by one or more lines
@@ -126,11 +127,12 @@ public class CreaAppoFiles {
         int j = 0;
         int i = 0;
         ArrayList x = new ArrayList();
+        Writer writer = null;
 
         try {
             File fileAppo = new File(path);
             nomiFileTabelle.add((File) fileAppo);
-            Writer writer = new FileWriter(fileAppo);
+            writer = new FileWriter(fileAppo);
             BufferedWriter bw = new BufferedWriter(writer);
 
             while ((ln = in.readLine()) != null) {
@@ -145,8 +147,9 @@ public class CreaAppoFiles {
                             y.add(new Integer(match.end() - 2));
                         }
                         Matcher matchFineRiga = linea2.matcher(ln);
-                        matchFineRiga.find();
-                        y.add(new Integer(matchFineRiga.end() - 1));
+                        if (matchFineRiga.find()) {
+                            y.add(new Integer(matchFineRiga.end() - 1));
+                        }
 
                         // Entries 0 and 1 of vectMax hold the column count and the row number, so
                         // the column end positions start at index 3. Index 2 is skipped as well.
@@ -187,6 +190,11 @@ public class CreaAppoFiles {
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println("File inesistente oppure non leggibile");
+            try {
+                if (writer != null) writer.close();
+            } catch (Exception exClose) {
+                exClose.printStackTrace();
+            }
         }
         return sbOut;
     }
@@ -245,10 +253,9 @@ public class CreaAppoFiles {
                     val[j++] = matchFineRiga.end() - 1;
                 }
 
-                // A row is taken as the new widest only if it has at least two positions more than
-                // the previous maximum. The comparison is against j-1, while j itself is what gets
-                // stored.
-                if (max < j - 1) {
+                // A row is taken as the new widest when it has more positions than the previous
+                // maximum.
+                if (max < j) {
                     max = j;
                     for (int k = 0; k < max; k++) {
                         appo[k] = val[k];

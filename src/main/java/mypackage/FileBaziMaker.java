@@ -325,20 +325,21 @@ public class FileBaziMaker {
 			for (i = 0; i < x.size(); i++) {
 				final String nameFileSection = "myWorks/Section" + j + ".txt";
 				j++;
-				// Each block gets its own Section<n>.txt, numbered from 1. Only the last stream is
-				// closed after the loop.
+				// Each block gets its own Section<n>.txt, numbered from 1, closed once written.
 				fil = new FileOutputStream(nameFileSection);
 				fil_output = new PrintStream(fil);
 				fil_output.print("=DATA= ");
 				// Commas are turned into spaces so the CSV values are separated by whitespace
 				// after "=DATA=".
 				fil_output.print((x.get(i)).toString().replace(",", " "));
-
+				fil_output.close();
 			}
 			fr.close();
 
-			// If no block was found, fil is still null here and this throws NullPointerException,
-			// which the IOException handler does not catch.
+			// If no block was found there is no data for out.bazi, and the caller reports the error.
+			if (fil == null) {
+				throw new IOException("No data in " + xlsfile);
+			}
 			fil.close();
 			fil_output.close();
 

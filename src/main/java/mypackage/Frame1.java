@@ -13,6 +13,7 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
@@ -363,7 +364,9 @@ jButton2.setActionCommand("buttonExit");
           // combo stays empty. The blank entry is added only after the tokenizer is built.
           try {
               Properties prop = new Properties();
-              prop.load(this.getClass().getClassLoader().getResourceAsStream("combo.properties"));
+              InputStream in = this.getClass().getClassLoader().getResourceAsStream("combo.properties");
+              prop.load(in);
+              in.close();
               String combo = prop.getProperty(comboName);
               StringTokenizer strToken = new StringTokenizer(combo,";");
               JCombo.addItem("");
@@ -379,24 +382,24 @@ jButton2.setActionCommand("buttonExit");
     private void jButton1_actionPerformed(ActionEvent e) {
         // The FileDialog is modal, so show() blocks until the user chooses a file or cancels.
         fd.show();
+        // Cancelling the dialog leaves getFile() null: the picker just closes and the previous
+        // choice stays.
+        if (fd.getFile() == null) return;
         nomeDir = fd.getDirectory();
         nomeFile = fd.getFile();
 
-        // Cancelling the dialog leaves getFile() null and ends the whole application with status
-        // 0, not just this dialog.
-        if (nomeFile == null) System.exit(0);
         // The full path is built by plain concatenation of the directory and file name returned by
         // FileDialog.
         File f = new File(nomeDir+nomeFile);
         selectedFile = f;
         jTextField2.setText(nomeDir+nomeFile);
 
-        // A chosen file that does not exist or cannot be read also ends the application with
-        // status 0. Its path has already been written into jTextField2 at this point.
+        // A chosen file that does not exist or cannot be read is reported, and another can be
+        // chosen. Its path has already been written into jTextField2 at this point.
         if (f.exists() && f.canRead()) {
         } else {
           System.out.println("Il file non esiste (oppure non puo' essere letto)");
-          System.exit(0);
+          new FrameMessaggioErrore("File not exist (or not readable)").setVisible(true);
         }
 
     }

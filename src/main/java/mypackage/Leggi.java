@@ -117,8 +117,7 @@ public class Leggi {
         try {
             String nameFile = file.getName();
             // The extension is taken from the first dot, so "a.b.txt" gives ".b.txt" and is
-            // rejected; a name with no dot throws, which the catch below swallows, returning true
-            // without an error message.
+            // rejected; a name with no dot throws, and the catch below rejects the file.
             String estenzioneFile = nameFile.substring(nameFile.indexOf("."), nameFile.length());
             FileReader fr = new FileReader(file);
             BufferedReader in = new BufferedReader(fr);
@@ -134,6 +133,7 @@ public class Leggi {
                      break;
                  }
              }
+            in.close();
              
             if(testEstenzione && testFormato)  return formatoCorretto;
             else {
@@ -143,6 +143,8 @@ public class Leggi {
             }
         } catch (Exception ex) {
             System.out.println("File inesistente oppure non leggibile");
+            messaggi.putMessaggioErrore("File not exist (or not readable)");
+            formatoCorretto = false;
         }
         return formatoCorretto;
     }    
@@ -151,6 +153,7 @@ public class Leggi {
         String fileText = "";
         String iniEnd = "*******************************************";
         boolean fileConvertito = true;
+        FileWriter xfw = null;
         try {
             String nameFile = file.getName();
             // The base name is cut at the first dot, so "a.b.txt" produces "a.xls".
@@ -165,7 +168,6 @@ public class Leggi {
             String path = nomeDir + nameFile + ".xls";
             setFileNameGen(path);
             File fileOutput = new File(path);
-            FileWriter xfw = null;
             xfw = new FileWriter(fileOutput);
 
             int indiceRigaFile = 0;
@@ -191,6 +193,7 @@ public class Leggi {
                 if(line.startsWith("*") && !line.startsWith("**")) fileText += "<COM>" + line + "<ENDCOM>\n";
                 else if(!line.startsWith("*")) fileText += "<DAT>" + line + "<ENDDAT>\n";
             }
+            in.close();
             // A separator row is exactly 43 asterisks, the same as iniEnd; since asterisk lines
             // were never marked, this pattern only strips bare separators that somehow survive,
             // and must stay in step with the marking loop above.
@@ -200,7 +203,7 @@ public class Leggi {
             // start (<INTEST>), so the first data row after each comment heads a table.
             fileText = fileText.replaceAll("<ENDCOM>\\n<DAT>","<ENDCOM>\n<INTEST>");
             // A data line followed by a comment gets <ENDINT> instead of <ENDDAT>, marking the
-            // last row before the next comment; regoleENDINT relies on this to close the open
+            // last row before the next comment; regolaEND_INT relies on this to close the open
             // table.
             fileText = fileText.replaceAll("<ENDDAT>\\n<COM>","<ENDINT>\n<COM>");
             // The regex treats "*" after "<COM>" as "zero or more '>'" and "*BAZI" as literal
@@ -220,12 +223,13 @@ public class Leggi {
             sb.append("</table>");
             // Rules are checked in a fixed order per line: spacer, end-of-table flag, comment,
             // table body, footer. Only the first of the last three that matches is applied.
+            // endInt is kept from the last row of a table to the comment or footer that closes it.
+            boolean endInt = false;
             while(match.find()) {
                 line = fileText.substring(match.start(),match.end());
                 indiceRigaFile++;
-                boolean endInt = false;
-                // ini is always true here, so a comment that does not close a table always opens a
-                // new one.
+                // ini is always true here, so every comment opens a new table, after closing the
+                // previous one.
                 boolean ini = true;
                 if(regolaDAT_ENDDAT(line)||regolaEND_INT(line)) {
                     sb.append("<table>");
@@ -237,11 +241,12 @@ public class Leggi {
                     sb.append("</table>");
                 }
 
-                if(regoleENDINT(line)) endInt = true;
+                if(regolaEND_INT(line)) endInt = true;
 
                 if(regolaCom(line)){
                     if(endInt) sb.append("</table>");
-                    else if(ini) {
+                    endInt = false;
+                    if(ini) {
                         sb.append("<table>");
                         intestazione = true;
                         corpoTabella = true;
@@ -334,6 +339,7 @@ public class Leggi {
                     sb.append("&nbsp;");
                     sb.append("</td>");
                     sb.append("</tr>");
+                    if(endInt) sb.append("</table>");
                     sb.append("<table>");
                     sb.append("<tr "+ trStyleRighe +">");
                     sb.append("<td colspan='2' "+tdTitolo+" >");
@@ -351,8 +357,8 @@ public class Leggi {
                 }
             }
 
-            // The output is only written at the end; if an exception occurs first, the writer
-            // opened above is not closed and the .xls may be left empty.
+            // The output is only written at the end; if an exception occurs first, the .xls is left
+            // empty and the catch below closes its writer.
             xfw.write(sb.toString());
             xfw.flush();
             xfw.close();
@@ -362,6 +368,11 @@ public class Leggi {
             fileConvertito = false;
             System.out.println("File inesistente oppure non leggibile");
             messaggi.putMessaggioErrore("File not exist (or not readable)");
+            try {
+                if(xfw != null) xfw.close();
+            } catch (Exception exClose) {
+                exClose.printStackTrace();
+            }
         }
         return fileConvertito;
     }
@@ -481,8 +492,9 @@ public class Leggi {
             if(ch == ' ') conta++;
             else conta = 0;
             // Further spaces after a cut are skipped, so runs of any length produce one cut, not
-            // empty columns.
+            // empty columns. The last character is kept in its column unless it ends a run of spaces.
             if((conta > 1 && !colonna) || x == (ln.length()-1)) {
+                if(conta <= 1) sb.append(ch);
                 colonna = true;
                 String str = sb.toString();
                 vect.add(str);

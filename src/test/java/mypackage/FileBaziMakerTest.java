@@ -3,8 +3,11 @@ package mypackage;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.FileDialog;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -12,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -81,6 +85,39 @@ class FileBaziMakerTest {
     Files.write(xlsx.toPath(), new byte[] { 'P', 'K', 3, 4, 20, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 });
     assertEquals("File write error", makeFileBazi(xlsx.getPath()).messaggi.getMessaggioErrore());
     assertFalse(new File(cartella, "out.bazi").exists());
+
+    // un foglio vuoto non da' dati per out.bazi
+    File vuoto = new File(cartella, "vuoto.xls");
+    try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(vuoto)) {
+      wb.createSheet("Voti");
+      wb.write(out);
+    }
+    assertEquals("File write error", makeFileBazi(vuoto.getPath()).messaggi.getMessaggioErrore());
+    assertFalse(new File(cartella, "out.bazi").exists());
+  }
+
+  // annullare la scelta del file chiude solo il selettore, non il programma
+  @Test
+  void annullaSceltaDati() throws Exception {
+    final Frame1[] frame = new Frame1[1];
+    SwingUtilities.invokeAndWait(() -> {
+      frame[0] = new Frame1();
+      frame[0].setVisible(true);
+    });
+    for (Component c : frame[0].getContentPane().getComponents()) {
+      if (c instanceof JButton && "jButton1".equals(((JButton)c).getText())) SwingUtilities.invokeLater(((JButton)c)::doClick);
+    }
+    FileDialog selettore = null;
+    for (int i = 0; i < 200 && selettore == null; i++) {
+      Thread.sleep(50);
+      for (Window w : Window.getWindows()) {
+        if (w instanceof FileDialog && w.isShowing()) selettore = (FileDialog)w;
+      }
+    }
+    final FileDialog chiudi = selettore;
+    SwingUtilities.invokeAndWait(() -> chiudi.setVisible(false));
+    assertTrue(frame[0].isDisplayable());
+    SwingUtilities.invokeAndWait(() -> frame[0].dispose());
   }
 
   @Test

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class LeggiTest {
   private static final String[] CELLE = { "Partei", "Stimmen", "Sitze", "Forza Italia", "9048976", "12",
-      "Lega", "3500", "4", "Somma", "9052476", "16", "Ulivo", "700", "3", "Verdi", "300", "1", "1000" };
+      "Lega", "3500", "4", "Somma", "9052476", "16", "Ulivo", "700", "3", "Verdi", "300", "1", "1000", "Union", "50" };
 
   @TempDir
   File cartella;
@@ -49,9 +49,9 @@ class LeggiTest {
     assertEquals(new File(cartella, "risultato.xls"), xls);
     String html = new String(Files.readAllBytes(xls.toPath()));
     assertTrue(html.contains("Wahlkreis Nord") && html.contains("Wahlkreis Sued"));
-    for (String cella : CELLE) {
-      assertTrue(Pattern.compile("Arial'>" + Pattern.quote(cella) + "\\s*<o:p>").matcher(html).find(), cella);
-    }
+    assertCelle(html);
+    // ogni tabella e' chiusa prima della successiva
+    assertEquals(html.split("<table>", -1).length, html.split("</table>", -1).length);
     assertFalse(String.join(" ", new File("myWorks").list()).contains("risultatoAppo"));
 
     final String[] mostrato = new String[1];
@@ -65,6 +65,22 @@ class LeggiTest {
     });
     for (String cella : CELLE) {
       assertTrue(mostrato[0].contains(cella), cella);
+    }
+  }
+
+  // di solito le righe non finiscono con spazi: nessuna cella va persa, ne' l'ultimo carattere
+  @Test
+  void righeSenzaSpaziFinali() throws Exception {
+    List<String> righe = righeRisultato().stream().map(r -> r.replaceAll("\\s+$", "")).collect(Collectors.toList());
+    Files.write(new File(cartella, "senzaSpazi.txt").toPath(), righe);
+
+    File xls = new File(leggi("senzaSpazi.txt", cartella.getPath() + File.separator).getFileNameGen());
+    assertCelle(new String(Files.readAllBytes(xls.toPath())));
+  }
+
+  private void assertCelle(String html) {
+    for (String cella : CELLE) {
+      assertTrue(Pattern.compile("Arial'>" + Pattern.quote(cella) + "\\s*<o:p>").matcher(html).find(), cella);
     }
   }
 
