@@ -58,7 +58,7 @@ public class Frame2 extends JFrame {
 	private JPanel panelCenter = new JPanel();
 	private BorderLayout layoutMain = new BorderLayout();
 	private JButton BaziTxtToXlsButton = new JButton();
-	private JButton BaziToXlsButton = new JButton();
+	private JButton XlsToBaziButton = new JButton();
 
 	//Construct the frame
 	public Frame2() {
@@ -100,25 +100,22 @@ public class Frame2 extends JFrame {
 		BaziTxtToXlsButton.setFont(new java.awt.Font("Dialog", 1, 12));
 		BaziTxtToXlsButton.setVerticalAlignment(SwingConstants.TOP);
 		BaziTxtToXlsButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-		// The Txt-to-Excel button calls jButton2_actionPerformed and the Excel-to-Bazi button
-		// calls jButton1_actionPerformed; the handler names are crossed relative to the button
-		// order.
 		BaziTxtToXlsButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jButton2_actionPerformed(e);
+				BaziTxtToXlsButton_actionPerformed(e);
 			}
 		});
-		BaziToXlsButton.setText("From Excel To Bazi");
-		BaziToXlsButton.setIcon(XlsBazi);
-		BaziToXlsButton.setBounds(new Rectangle(320, 30, 190, 180));
-		BaziToXlsButton.setActionCommand("From excel To Bazi File");
-		BaziToXlsButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-		BaziToXlsButton.setHorizontalTextPosition(SwingConstants.CENTER);
-		BaziToXlsButton.setHorizontalAlignment(SwingConstants.LEFT);
-		BaziToXlsButton.setFont(new java.awt.Font("Dialog", 1, 12));
-		BaziToXlsButton.addActionListener(new java.awt.event.ActionListener() {
+		XlsToBaziButton.setText("From Excel To Bazi");
+		XlsToBaziButton.setIcon(XlsBazi);
+		XlsToBaziButton.setBounds(new Rectangle(320, 30, 190, 180));
+		XlsToBaziButton.setActionCommand("From excel To Bazi File");
+		XlsToBaziButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+		XlsToBaziButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		XlsToBaziButton.setHorizontalAlignment(SwingConstants.LEFT);
+		XlsToBaziButton.setFont(new java.awt.Font("Dialog", 1, 12));
+		XlsToBaziButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				jButton1_actionPerformed(e);
+				XlsToBaziButton_actionPerformed(e);
 			}
 		});
 		this.setSize(new Dimension(582, 429));
@@ -189,7 +186,7 @@ public class Frame2 extends JFrame {
 		toolBar.add(buttonHelp);
     toolBar.add(buttonAbout);
 		panelCenter.add(BaziTxtToXlsButton, null);
-		panelCenter.add(BaziToXlsButton, null);
+		panelCenter.add(XlsToBaziButton, null);
 		this.getContentPane().add(toolBar,  BorderLayout.NORTH);
 		this.getContentPane().add(panelCenter, BorderLayout.CENTER);
 
@@ -274,12 +271,12 @@ public class Frame2 extends JFrame {
 	/**
 	 * Opens a new Frame1 on each click; earlier instances are not reused.
 	 */
-	private void jButton1_actionPerformed(ActionEvent e) {
+	private void XlsToBaziButton_actionPerformed(ActionEvent e) {
 		Frame1 ExcelToBazi = new Frame1();
 		ExcelToBazi.show();
 	}
 
-	private void jButton2_actionPerformed(ActionEvent e) {
+	private void BaziTxtToXlsButton_actionPerformed(ActionEvent e) {
 		FrameGenXls genExcel = new FrameGenXls();
 		genExcel.show();
 	}
