@@ -53,8 +53,8 @@ public class CreaAppoFiles {
     }
 
     public static void main(String[] args) {
-        Frame fff = new Frame();
-        FileDialog fd = new FileDialog(fff, "Scegli il file", FileDialog.LOAD);
+        Frame ownerFrame = new Frame();
+        FileDialog fd = new FileDialog(ownerFrame, "Scegli il file", FileDialog.LOAD);
         fd.show();
 
         // this is the directory the user chose
@@ -64,7 +64,7 @@ public class CreaAppoFiles {
         String nomeFile = fd.getFile();
 
         CreaAppoFiles creaAppoFiles = new CreaAppoFiles(nomeFile, nomeDir);
-        fff.dispose();
+        ownerFrame.dispose();
     }
 
     private boolean scriviFileTxtAppo(File file) {

@@ -53,7 +53,7 @@ public class Frame1 extends JFrame
     private JLabel jLabel2 = new JLabel();
     private JLabel Info = new JLabel();
     private JLabel Input = new JLabel();
-    private Frame fff = new Frame();
+    private Frame ownerFrame = new Frame();
     /**
      * Icons are looked up as resources relative to Frame2, under the images directory that
      * MyProperties returns. The window cannot be built unless these resources are found.
@@ -64,7 +64,7 @@ public class Frame1 extends JFrame
     private ImageIcon imageExit = new ImageIcon(Frame2.class.getResource(myProperties.getImagesDir()+"exit.gif"));
     private JButton buttonPreviw = new JButton();
     private ImageIcon imagePreview = new ImageIcon(Frame2.class.getResource(myProperties.getImagesDir()+"Preview.gif"));
-    private FileDialog fd = new FileDialog(fff, "Select XLS Data File..", FileDialog.LOAD);
+    private FileDialog fd = new FileDialog(ownerFrame, "Select XLS Data File..", FileDialog.LOAD);
     /**
      * Submit takes this value as its label, and a JButton's action command defaults to its label.
      * Submit_actionPerformed compares against this constant, so it must keep the same value

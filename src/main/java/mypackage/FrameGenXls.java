@@ -40,7 +40,7 @@ public class FrameGenXls extends JFrame {
 	/**
 	 * Hidden parent frame that the FileDialog requires as its owner.
 	 */
-	private Frame fff 																= new Frame();
+	private Frame ownerFrame 																= new Frame();
 	private ImageIcon imageRun =  new ImageIcon(Frame2.class.getResource( myProperties.getImagesDir()+"Play.png"));
 
 	private JButton buttonExit = new JButton();
@@ -51,7 +51,7 @@ public class FrameGenXls extends JFrame {
   private JButton buttonPreviw = new JButton();
   private ImageIcon imagePreview =
          new ImageIcon(Frame2.class.getResource( myProperties.getImagesDir()+"Preview.gif"));
-	private FileDialog fd= new FileDialog(fff, "Select XLS Data File..", FileDialog.LOAD);
+	private FileDialog fd= new FileDialog(ownerFrame, "Select XLS Data File..", FileDialog.LOAD);
 
 
 	/**

@@ -97,8 +97,8 @@ public class Leggi {
     }
     
     public static void main(String[] args) {
-        Frame fff = new Frame();
-        FileDialog fd = new FileDialog(fff, "Scegli il file", FileDialog.LOAD);
+        Frame ownerFrame = new Frame();
+        FileDialog fd = new FileDialog(ownerFrame, "Scegli il file", FileDialog.LOAD);
         fd.show();
         String nomeDir = fd.getDirectory();
         String nomeFile = fd.getFile();
