@@ -97,7 +97,7 @@ public class Frame2 extends JFrame {
 		// This sets the literal text "null" as the tooltip, not an absent tooltip.
 		BaziTxtToXlsButton.setToolTipText("null");
 		BaziTxtToXlsButton.setHorizontalTextPosition(SwingConstants.CENTER);
-		BaziTxtToXlsButton.setFont(new java.awt.Font("Dialog", 1, 12));
+		BaziTxtToXlsButton.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 		BaziTxtToXlsButton.setVerticalAlignment(SwingConstants.TOP);
 		BaziTxtToXlsButton.setVerticalTextPosition(SwingConstants.BOTTOM);
 		BaziTxtToXlsButton.addActionListener(new java.awt.event.ActionListener() {
@@ -112,7 +112,7 @@ public class Frame2 extends JFrame {
 		XlsToBaziButton.setVerticalTextPosition(SwingConstants.BOTTOM);
 		XlsToBaziButton.setHorizontalTextPosition(SwingConstants.CENTER);
 		XlsToBaziButton.setHorizontalAlignment(SwingConstants.LEFT);
-		XlsToBaziButton.setFont(new java.awt.Font("Dialog", 1, 12));
+		XlsToBaziButton.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 		XlsToBaziButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				XlsToBaziButton_actionPerformed(e);

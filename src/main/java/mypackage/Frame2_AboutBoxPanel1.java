@@ -27,7 +27,7 @@ public class Frame2_AboutBoxPanel1 extends JPanel {
     this.setLayout(layoutMain);
     this.setBorder(BorderFactory.createEtchedBorder());
     labelTitle.setText("ABBaziE - A Bridge Bazi Excel");
-    labelTitle.setFont(new java.awt.Font("Dialog", 1, 12));
+    labelTitle.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
     labelDescrizione.setText("Converts result files (.txt) to Excel (.xls) and Excel data files to .bazi files.");
     this.add(labelTitle, null);
     this.add(labelDescrizione, null);

@@ -10,6 +10,7 @@ import javax.swing.JButton;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 /**
  * Standalone window that shows an error message in red, read-only text with an OK button that
@@ -52,7 +53,7 @@ public class FrameErrore extends JFrame {
 		jPanel1.setBounds(new Rectangle(0, 0, 395, 275));
 		jEditorPane1.setText(messaggio);
 		jEditorPane1.setForeground(Color.red);
-		Font font= new Font("Dialog", 0, 12);
+		Font font= new Font("Dialog", Font.PLAIN, 12);
 		jEditorPane1.setFont(font);
 		jEditorPane1.setBackground(new Color(237, 237, 237));
 		jEditorPane1.setSize(350,250);
@@ -64,7 +65,7 @@ public class FrameErrore extends JFrame {
 		jButton1.setAlignmentX( 9);
 		jButton1.setBounds(new Rectangle(140, 185, 90, 30));
 		jButton1.setForeground(Color.darkGray);
-		jButton1.setVerticalAlignment(3);
+		jButton1.setVerticalAlignment(SwingConstants.BOTTOM);
 		jButton1.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				jButton1_actionPerformed(e);
@@ -84,7 +85,7 @@ public class FrameErrore extends JFrame {
 		jButton1.setAlignmentX( 9);
 		jButton1.setBounds(new Rectangle(140, 185, 90, 30));
 		jButton1.setForeground(Color.darkGray);
-		jButton1.setVerticalAlignment(3);
+		jButton1.setVerticalAlignment(SwingConstants.BOTTOM);
 		jButton1.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				jButton1_actionPerformed(e);

@@ -111,9 +111,9 @@ public class FrameGenXls extends JFrame {
     });
     jLabelSelectData.setText("Select Data File(*.txt)");
     jLabelSelectData.setBounds(new Rectangle(45, 75, 120, 20));
-    jLabelSelectData.setFont(new java.awt.Font("Dialog", 1, 11));
+    jLabelSelectData.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
     jTextField2.setBounds(new Rectangle(175, 75, 320, 20));
-    jTextField2.setFont(new java.awt.Font("Dialog", 1, 11));
+    jTextField2.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
     jTextField2.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         jTextField2_actionPerformed(e);
@@ -121,7 +121,7 @@ public class FrameGenXls extends JFrame {
     });
     jLabel3.setText("Generate XLS file");
     jLabel3.setBounds(new Rectangle(45, 165, 165, 20));
-    jLabel3.setFont(new java.awt.Font("Dialog", 1, 11));
+    jLabel3.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
     jToolBar1.setBounds(new Rectangle(490, 145, 140, 55));
     jButton2.setActionCommand("buttonExit");
     jButton2.setIcon(imageExit);

@@ -80,7 +80,7 @@ public abstract class FrameMessaggi extends JFrame
 
         jEditorPane1.setText(messaggio);
         jEditorPane1.setForeground(this.getColoreForeground());
-        Font font = new Font("Dialog", 0, 12);
+        Font font = new Font("Dialog", Font.PLAIN, 12);
         jEditorPane1.setFont(font);
         jEditorPane1.setBackground(new Color(237, 237, 237));
         // A JPanel has its own FlowLayout, which may resize the text pane from its preferred size,
