@@ -85,8 +85,8 @@ public class CreaAppoFiles {
                 String tabella = null;
                 tabella = FileCleaned.substring(match.start(), match.end());
                 if (tabella != null) { // LO SO CHE NON ANDREBBE MA...
-                    ByteArrayInputStream ba = new ByteArrayInputStream(tabella.getBytes());
-                    BufferedReader in = new BufferedReader(new InputStreamReader(ba));
+                    ByteArrayInputStream baMax = new ByteArrayInputStream(tabella.getBytes());
+                    BufferedReader in = new BufferedReader(new InputStreamReader(baMax));
                     Vector Maxcolonne = getMaxColonne(in);
                     in.close();
                     // The reader is closed on the first match, and again after the loop. The whole
@@ -94,8 +94,8 @@ public class CreaAppoFiles {
                     fr.close();
                     // The table is read a second time from a fresh stream, because getMaxColonne
                     // has consumed the first one.
-                    ByteArrayInputStream baMax = new ByteArrayInputStream(tabella.getBytes());
-                    BufferedReader in2 = new BufferedReader(new InputStreamReader(baMax));
+                    ByteArrayInputStream ba2 = new ByteArrayInputStream(tabella.getBytes());
+                    BufferedReader in2 = new BufferedReader(new InputStreamReader(ba2));
 
                     StringBuffer sb = replaceCol(Maxcolonne, in2, nameFile, indice);
 
@@ -141,20 +141,20 @@ public class CreaAppoFiles {
                     if (!ln.toString().startsWith("*")) {
                         // posiziono elemento tra una colonna e l'altra
 
-                        ArrayList y = new ArrayList();
+                        ArrayList fineColonne = new ArrayList();
                         Matcher match = linea.matcher(ln);
                         while (match.find()) {
-                            y.add(new Integer(match.end() - 2));
+                            fineColonne.add(new Integer(match.end() - 2));
                         }
                         Matcher matchFineRiga = linea2.matcher(ln);
                         if (matchFineRiga.find()) {
-                            y.add(new Integer(matchFineRiga.end() - 1));
+                            fineColonne.add(new Integer(matchFineRiga.end() - 1));
                         }
 
                         // Entries 0 and 1 of vectMax hold the column count and the row number, so
                         // the column end positions start at index 3. Index 2 is skipped as well.
                         for (j = 3; j < vectMax.size(); j++) {
-                            if (!y.contains(vectMax.get(j))) {
+                            if (!fineColonne.contains(vectMax.get(j))) {
                                 x.add(vectMax.get(j));
                                 // The line is padded with spaces until the target position exists,
                                 // so the substring below cannot run past its end.

@@ -293,7 +293,7 @@ public class FileBaziMaker {
 		PrintStream fil_output = null;
 
 		try {
-			final ArrayList x = new ArrayList();
+			final ArrayList tabelle = new ArrayList();
 			String line = null;
 			final String[] doc = new String[10];
 			final String DELIMIT_SHEET = "<OTHER>";
@@ -316,13 +316,13 @@ public class FileBaziMaker {
 				tabella = tabella.replaceAll("<OTHER>", "");
 				if (!tabella.toString().equals("\n")) {
 					if (!tabella.equals("")) {
-						x.add(tabella);
+						tabelle.add(tabella);
 					}
 				}
 			}
 
 			int j = 1;
-			for (i = 0; i < x.size(); i++) {
+			for (i = 0; i < tabelle.size(); i++) {
 				final String nameFileSection = "myWorks/Section" + j + ".txt";
 				j++;
 				// Each block gets its own Section<n>.txt, numbered from 1, closed once written.
@@ -331,7 +331,7 @@ public class FileBaziMaker {
 				fil_output.print("=DATA= ");
 				// Commas are turned into spaces so the CSV values are separated by whitespace
 				// after "=DATA=".
-				fil_output.print((x.get(i)).toString().replace(",", " "));
+				fil_output.print(tabelle.get(i).toString().replace(",", " "));
 				fil_output.close();
 			}
 			fr.close();

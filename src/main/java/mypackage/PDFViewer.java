@@ -61,15 +61,13 @@ public class PDFViewer extends JFrame {
                 buttonScroll.addActionListener(new ActionListener() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
-                        int r=0;
-                        double rp=0;
-                        rp=view.getViewPosition().getY();
+                        double position = view.getViewPosition().getY();
                         // Integer division snaps the current position to the page it lies in, e.g.
                         // y 1500 with height 1100 gives page 1.
-                        r=(int)rp/rend.getHeight();
+                        int page = (int)position/rend.getHeight();
                        // Jumps to the start of the next page: 1100 * 1 + 1100 = 2200. All pages
                        // are assumed to share one height.
-                       y =  rend.getHeight() * r + rend.getHeight();
+                       y =  rend.getHeight() * page + rend.getHeight();
                         Point p = new Point(0, y);
                         view.setViewPosition(p);
                     }
