@@ -82,8 +82,7 @@ public class CreaAppoFiles {
             int indice = 0;
             while (match.find()) {
                 indice++;
-                String tabella = null;
-                tabella = FileCleaned.substring(match.start(), match.end());
+                String tabella = FileCleaned.substring(match.start(), match.end());
                 if (tabella != null) { // LO SO CHE NON ANDREBBE MA...
                     ByteArrayInputStream baMax = new ByteArrayInputStream(tabella.getBytes());
                     BufferedReader in = new BufferedReader(new InputStreamReader(baMax));
@@ -97,9 +96,7 @@ public class CreaAppoFiles {
                     ByteArrayInputStream ba2 = new ByteArrayInputStream(tabella.getBytes());
                     BufferedReader in2 = new BufferedReader(new InputStreamReader(ba2));
 
-                    StringBuffer sb = replaceCol(Maxcolonne, in2, nameFile, indice);
-
-                    tabella = null;
+                    replaceCol(Maxcolonne, in2, nameFile, indice);
                 }
             }
 
@@ -115,8 +112,6 @@ public class CreaAppoFiles {
 
     private StringBuffer replaceCol(Vector vectMax, BufferedReader in, String nmFl, int ind) {
         String ln = null;
-        String fileSeparatorPc = myProperties.getFileSeparator();
-        String userDir = myProperties.getUserDir();
         // Output goes to a path relative to the working directory, named like "<name>Appo<n>.txt".
         // The myWorks directory must already exist.
         String path = "myWorks/" + nmFl + "Appo" + ind + ".txt";
@@ -125,20 +120,18 @@ public class CreaAppoFiles {
         Pattern linea = Pattern.compile("\\S\\s\\s");
         Pattern linea2 = Pattern.compile("\\s$");
         int j = 0;
-        int i = 0;
-        ArrayList x = new ArrayList();
         Writer writer = null;
 
         try {
             File fileAppo = new File(path);
-            nomiFileTabelle.add((File) fileAppo);
+            nomiFileTabelle.add(fileAppo);
             writer = new FileWriter(fileAppo);
             BufferedWriter bw = new BufferedWriter(writer);
 
             while ((ln = in.readLine()) != null) {
 
-                if (!ln.toString().equals("")) {
-                    if (!ln.toString().startsWith("*")) {
+                if (!ln.equals("")) {
+                    if (!ln.startsWith("*")) {
                         // posiziono elemento tra una colonna e l'altra
 
                         ArrayList fineColonne = new ArrayList();
@@ -155,7 +148,6 @@ public class CreaAppoFiles {
                         // the column end positions start at index 3. Index 2 is skipped as well.
                         for (j = 3; j < vectMax.size(); j++) {
                             if (!fineColonne.contains(vectMax.get(j))) {
-                                x.add(vectMax.get(j));
                                 // The line is padded with spaces until the target position exists,
                                 // so the substring below cannot run past its end.
                                 while (ln.length() - 1 < Integer.parseInt(vectMax.get(j).toString())) {
@@ -224,8 +216,6 @@ public class CreaAppoFiles {
     private Vector getMaxColonne(BufferedReader in) {
         String ln = null;
         Vector vect = new Vector();
-        int conta = 0;
-        boolean colonna = false;
         Pattern linea = Pattern.compile("\\S\\s\\s");
         Pattern linea2 = Pattern.compile("\\s$");
         int j = 0;

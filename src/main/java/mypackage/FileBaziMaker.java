@@ -294,8 +294,6 @@ public class FileBaziMaker {
 
 		try {
 			final ArrayList tabelle = new ArrayList();
-			String line = null;
-			final String[] doc = new String[10];
 			final String DELIMIT_SHEET = "<OTHER>";
 			int i = -1;
 
@@ -304,17 +302,14 @@ public class FileBaziMaker {
 
 			final String FileCleaned = loadFile(fr);
 
-			String regExp = "";
-
 			// Each block starts at a "<OTHER>" marker and runs up to the next '<'. Blocks that are
 			// empty or only a newline are dropped.
-			final Pattern linea = Pattern.compile("<OTHER>[^<]*", Pattern.MULTILINE);
+			final Pattern linea = Pattern.compile(DELIMIT_SHEET + "[^<]*", Pattern.MULTILINE);
 			final Matcher match = linea.matcher(FileCleaned);
 			while (match.find()) {
-				String tabella = null;
-				tabella = FileCleaned.substring(match.start(), match.end());
-				tabella = tabella.replaceAll("<OTHER>", "");
-				if (!tabella.toString().equals("\n")) {
+				String tabella = FileCleaned.substring(match.start(), match.end());
+				tabella = tabella.replaceAll(DELIMIT_SHEET, "");
+				if (!tabella.equals("\n")) {
 					if (!tabella.equals("")) {
 						tabelle.add(tabella);
 					}

@@ -332,7 +332,7 @@ jButton2.setActionCommand("buttonExit");
           
           // nomeDir holds the folder chosen with jButton1 and stays "" until a file has been
           // picked. xlsfileName is taken from the text field, not from selectedFile.
-          FileBaziMaker FileMaker = new FileBaziMaker(jFieldTitle.toString(),
+          FileBaziMaker FileMaker = new FileBaziMaker(jFieldTitle,
                                                  methodDesc.toString(),
                                                  outputDesc.toString(),
                                                       inputDesc,

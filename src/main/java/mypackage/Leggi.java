@@ -163,14 +163,10 @@ public class Leggi {
             String line = null;
             boolean intestazione = true;
             StringBuffer sb = new StringBuffer();
-            String fileSep = myProperties.getFileSeparator();
-            String userDir = myProperties.getUserDir();
             String path = nomeDir + nameFile + ".xls";
             setFileNameGen(path);
             File fileOutput = new File(path);
             xfw = new FileWriter(fileOutput);
-
-            int indiceRigaFile = 0;
 
             String attributiTD = "";
             String attributiP = "";
@@ -182,11 +178,8 @@ public class Leggi {
             String tdTitolo = " valign=bottom style='width:409.25pt;  padding:0cm 3.5pt 0cm 3.5pt;height:12.75pt'";
             String pTitolo = " class = 'mso-style-parent:"+ '"'+ '"'+";\n margin:0cm;\n margin-bottom:.0001pt;\n mso-pagination:widow-orphan;\n font-size:12.0pt;\n font-family:"+ '"'+ "Times New Roman" +'"' + ";\n mso-fareast-font-family:"+ '"' + "Times New Roman"+ '"' + "' ";
 
-            StringBuffer sb2 = new StringBuffer();
             boolean corpoTabella = true;
-            boolean fineCreazioneCorpoTabella = false;
             int numTab = -1;
-            sb2.append("ASmdpt");
 
             // marca ogni riga come commento (<COM>) o dato (<DAT>)
             while ( (line = in.readLine()) != null ) {
@@ -227,7 +220,6 @@ public class Leggi {
             boolean endInt = false;
             while(match.find()) {
                 line = fileText.substring(match.start(),match.end());
-                indiceRigaFile++;
                 // ini is always true here, so every comment opens a new table, after closing the
                 // previous one.
                 boolean ini = true;
