@@ -381,7 +381,7 @@ public class Leggi {
         return test;
     }
 
-    private boolean regoleENDINT(String ln) {
+    private boolean regolaDAT_ENDINT(String ln) {
         boolean test = false;
         // Matches a line made only of the end marker, meaning an empty data line directly before a
         // comment.
