@@ -78,7 +78,7 @@ public class FrameErrore extends JFrame {
 
  
   /**
-   * Duplicates the button setup of jbInit(String); nothing in the visible code calls it.
+   * Duplicates the button setup of jbInit(String); nothing calls it.
    */
   private void jbInit() throws Exception {
 		jButton1.setText("OK");

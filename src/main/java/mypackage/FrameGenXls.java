@@ -32,7 +32,7 @@ public class FrameGenXls extends JFrame {
 
 
 	/**
-	 * Not used in the visible code; file selection goes through the AWT FileDialog fd.
+	 * Not used; file selection goes through the AWT FileDialog fd.
 	 */
 	private javax.swing.JFileChooser fileChooser = new javax.swing.JFileChooser();
 
@@ -55,7 +55,7 @@ public class FrameGenXls extends JFrame {
 
 
 	/**
-	 * Not used in the visible code; the Submit label comes from Frame1.SUBMIT_BUTTON.
+	 * Not used; the Submit label comes from Frame1.SUBMIT_BUTTON.
 	 */
 	public static String SUBMIT_BUTTON 	= "";
 	private JButton jButton1 = new JButton();
