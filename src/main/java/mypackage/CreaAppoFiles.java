@@ -18,7 +18,6 @@ import java.util.regex.Pattern;
 
 public class CreaAppoFiles {
     private Vector nomiFileTabelle = new Vector();
-    private MyProperties myProperties = new MyProperties();
 
     public CreaAppoFiles() {
 

@@ -25,7 +25,6 @@ public class Leggi {
       tabella ed un "pie' di pagina".
     */
     
-    private MyProperties myProperties = new MyProperties();
     public Messaggi messaggi = new Messaggi();
     
     private String fileNameGen = "";
